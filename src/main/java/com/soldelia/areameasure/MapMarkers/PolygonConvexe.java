@@ -162,8 +162,8 @@ public class PolygonConvexe<T> extends ArrayList<MyMarker> {
 	}
 
 	/**
-	 * Sums edge lengths in km, closing edge included, and titles each marker with its outgoing
-	 * edge, so every element needs a map marker.
+	 * Sums edge lengths in km, closing edge included, and titles each element that has a map
+	 * marker with its outgoing edge.
 	 */
 	public double calculPerimetre() {
 		double s = 0;
@@ -201,7 +201,9 @@ public class PolygonConvexe<T> extends ArrayList<MyMarker> {
 			s = df.format(dis) + " m";
 
 		}
-		this.get(i).getMarker().setTitle("Distance: " + s);
+		if (this.get(i).getMarker() != null) {
+			this.get(i).getMarker().setTitle("Distance: " + s);
+		}
 	}
 
 	/**
@@ -233,24 +235,24 @@ public class PolygonConvexe<T> extends ArrayList<MyMarker> {
 			i++;
 			LatLng l2 = this.get(i).latLng;
 			s = s + l1.latitude * MINUTE_latitude_to_KILOMETRE
-					* (MINUTE_latitude_to_KILOMETRE * Math.cos((Math.toRadians(l2.longitude) * 180 / Math.PI)));
+					* (MINUTE_latitude_to_KILOMETRE * l2.longitude * Math.cos(Math.toRadians(l2.latitude)));
 
 		}
 		LatLng l1 = this.get(this.size() - 1).latLng;
 		LatLng l2 = this.get(0).latLng;
 		s = s + l1.latitude * MINUTE_latitude_to_KILOMETRE
-				* (MINUTE_latitude_to_KILOMETRE * Math.cos((Math.toRadians(l2.longitude) * 180 / Math.PI)));
+				* (MINUTE_latitude_to_KILOMETRE * l2.longitude * Math.cos(Math.toRadians(l2.latitude)));
 
 		for (int i = 1; i < this.size(); i++) {
 			l1 = this.get(i).latLng;
 			l2 = this.get(i - 1).latLng;
 			s = s - l1.latitude * MINUTE_latitude_to_KILOMETRE
-					* (MINUTE_latitude_to_KILOMETRE * Math.cos((Math.toRadians(l2.longitude) * 180 / Math.PI)));
+					* (MINUTE_latitude_to_KILOMETRE * l2.longitude * Math.cos(Math.toRadians(l2.latitude)));
 		}
 		l1 = this.get(0).latLng;
 		l2 = this.get(this.size() - 1).latLng;
 		s = s - l1.latitude * MINUTE_latitude_to_KILOMETRE
-				* (MINUTE_latitude_to_KILOMETRE * Math.cos((Math.toRadians(l2.longitude) * 180 / Math.PI)));
+				* (MINUTE_latitude_to_KILOMETRE * l2.longitude * Math.cos(Math.toRadians(l2.latitude)));
 
 		s = Math.abs(s) / 2;
 		return s;

@@ -30,9 +30,9 @@ public class LesRequettes {
         // empty polygon is returned.
         cursor.moveToFirst();
         while (!cursor.isAfterLast()){
-           // Column 0 is read as latitude and column 1 as longitude, both as whole numbers.
-           int latitude = cursor.getInt(0);
-           int longitude = cursor.getInt(1);
+           // Column 0 is read as latitude and column 1 as longitude.
+           double latitude = cursor.getDouble(0);
+           double longitude = cursor.getDouble(1);
            LatLng position = new LatLng(latitude, longitude);
            MyMarker throttle = new MyMarker(position);
           mythemes.add(throttle);
