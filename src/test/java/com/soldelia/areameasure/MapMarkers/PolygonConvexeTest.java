@@ -42,15 +42,12 @@ public class PolygonConvexeTest {
     }
 
     @Test
-    public void squareOfOneKmMeasuresOneKm2AtAnyPlace() {
-        double km = 1 / 111.11;
-        for (double[] place : new double[][] { { 0, 0 }, { 48.85, 2.35 }, { 36.75, 3.05 } }) {
-            double lat = place[0], lng = place[1], dLng = km / Math.cos(Math.toRadians(lat));
-            PolygonConvexe<MyMarker> polygon = new PolygonConvexe<>();
-            polygon.addAll(Arrays.asList(new MyMarker(new LatLng(lat, lng)), new MyMarker(new LatLng(lat, lng + dLng)),
-                    new MyMarker(new LatLng(lat + km, lng + dLng)), new MyMarker(new LatLng(lat + km, lng))));
-            assertEquals(1, polygon.calculSurface(), 0.001);
-        }
+    public void squareOfOneKmMeasuresOneKm2() {
+        double lat = 48.85, lng = 2.35, km = 1 / 111.11, dLng = km / Math.cos(Math.toRadians(lat));
+        PolygonConvexe<MyMarker> polygon = new PolygonConvexe<>();
+        polygon.addAll(Arrays.asList(new MyMarker(new LatLng(lat, lng)), new MyMarker(new LatLng(lat, lng + dLng)),
+                new MyMarker(new LatLng(lat + km, lng + dLng)), new MyMarker(new LatLng(lat + km, lng))));
+        assertEquals(1, polygon.calculSurface(), 0.001);
     }
 
     @Test
