@@ -85,8 +85,9 @@ public class SaveListShareTest {
         assertEquals("", formes.get(1).getLibelle());
         assertEquals(maps.forme.getSurfacePolygon(), formes.get(0).getSurfacePolygon(), 1e-12);
         assertEquals(maps.forme.getPerimetrePolygon(), formes.get(0).getPerimetrePolygon(), 1e-12);
+        List<LatLng> points = new DAOForme(maps).findPoints(formes.get(0).getId());
         for (int i = 0; i < 3; i++) {
-            assertEquals(maps.forme.get(i).getLatLng(), new DAOForme(maps).findPoints(formes.get(0).getId()).get(i));
+            assertEquals(maps.forme.get(i).getLatLng(), points.get(i));
         }
         assertTrue(new File(Parametre.pathName + "pict_areameasue_" + formes.get(0).getId() + ".jpeg").length() > 0);
     }

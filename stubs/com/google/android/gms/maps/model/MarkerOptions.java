@@ -3,7 +3,6 @@ package com.google.android.gms.maps.model;
 
 public class MarkerOptions {
     LatLng position;
-    boolean draggable;
     String title;
 
     public MarkerOptions position(LatLng position) {
@@ -12,7 +11,6 @@ public class MarkerOptions {
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
