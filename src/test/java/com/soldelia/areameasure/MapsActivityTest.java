@@ -96,6 +96,13 @@ public class MapsActivityTest {
 
     @Test
     public void undoTakesBackAddDeleteAndDrag() {
+        activity.onMapClick(new LatLng(0, 0));
+        activity.onMapClick(new LatLng(KM, KM));
+        activity.findViewById(R.id.undo).performClick();
+        assertEquals(new LatLng(0, 0), activity.forme.get(0).getLatLng());
+        activity.findViewById(R.id.undo).performClick();
+        assertEquals(0, activity.forme.size());
+
         tapSquare(activity);
         activity.onMapClick(new LatLng(0.5 * KM, 3 * KM));
         activity.findViewById(R.id.undo).performClick();

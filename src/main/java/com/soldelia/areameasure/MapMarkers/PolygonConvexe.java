@@ -55,7 +55,7 @@ public class PolygonConvexe<T> extends ArrayList<MyMarker> {
 			// Below two markers there is no perimeter; with exactly two, the segment is counted
 			// twice, out and back.
 			boolean v = super.add(myPoint);
-			allHistorique.add(new Historique(0, 0));
+			allHistorique.add(new Historique(0, this.size() - 1));
 			if (this.size() > 1) {
 				this.perimetrePolygon = this.calculPerimetre();
 			}

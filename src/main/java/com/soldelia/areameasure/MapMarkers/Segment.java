@@ -75,6 +75,10 @@ public class Segment {
 				double b1 = Yp21 - a1 * Xp21;
 				double b2 = Yp11 - a2 * Xp11;
 				Xc2 = (b1 - b2) / (a2 - a1);
+				// On the same line 0/0 gives NaN: test the start of their overlap instead.
+				if (Double.isNaN(Xc2)) {
+					Xc2 = Math.max(Math.min(Xp11, Xp12), Math.min(Xp21, Xp22));
+				}
 				Yc2 = a2 * Xc2 + b2;
 			}
 		}

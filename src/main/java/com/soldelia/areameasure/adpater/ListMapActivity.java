@@ -64,7 +64,7 @@ public class ListMapActivity extends AppCompatActivity implements PenseeViewAdap
         // same result.
         itemRetour = item.getId();
         switch(view.getId()) {
-            case R.id.forme_date:
+            case R.id.forme_id:
                 // The ad is shown without waiting. The result is set and the activity finishes
                 // right after, and onAdClosed repeats both when the ad closes.
                 if (mInterstitialAd.isLoaded()) {
