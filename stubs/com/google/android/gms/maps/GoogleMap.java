@@ -1,6 +1,6 @@
-// Stand-in for Google Maps' GoogleMap, a renderer and host service that cannot run here: it keeps
-// its markers, draws nothing and takes no touch, so its listeners are not kept; its snapshot is a
-// plain blank bitmap.
+// Stand-in for Google Maps' GoogleMap, a renderer and host service that cannot run here: it makes
+// markers, draws nothing and takes no touch, so its listeners are not kept; its snapshot is a plain
+// blank bitmap.
 package com.google.android.gms.maps;
 
 import android.graphics.Bitmap;
@@ -8,9 +8,6 @@ import android.graphics.Bitmap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class GoogleMap {
 
@@ -34,12 +31,8 @@ public class GoogleMap {
         void onSnapshotReady(Bitmap snapshot);
     }
 
-    private final List<Marker> markers = new ArrayList<>();
-
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options, markers);
-        markers.add(marker);
-        return marker;
+        return new Marker(options);
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {

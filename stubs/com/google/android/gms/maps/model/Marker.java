@@ -1,17 +1,13 @@
-// Stand-in for Google Maps' Marker: a marker kept by the stand-in GoogleMap, drawn nowhere.
+// Stand-in for Google Maps' Marker: a marker made by the stand-in GoogleMap, drawn nowhere.
 package com.google.android.gms.maps.model;
-
-import java.util.List;
 
 public class Marker {
     private LatLng position;
     private String title;
-    private final List<Marker> map;
 
-    public Marker(MarkerOptions options, List<Marker> map) {
+    public Marker(MarkerOptions options) {
         this.position = options.position;
         this.title = options.title;
-        this.map = map;
     }
 
     public LatLng getPosition() {
@@ -31,6 +27,5 @@ public class Marker {
     }
 
     public void remove() {
-        map.remove(this);
     }
 }
