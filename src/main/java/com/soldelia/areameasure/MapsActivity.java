@@ -44,8 +44,8 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_maps);
         Parametre.pathName = getExternalFilesDir(null) + "/";
-        surfaceView = (TextView) findViewById(R.id.surface);
-        perimetreView = (TextView) findViewById(R.id.perimetre);
+        surfaceView = findViewById(R.id.surface);
+        perimetreView = findViewById(R.id.perimetre);
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
     }

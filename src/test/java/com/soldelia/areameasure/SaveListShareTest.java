@@ -69,7 +69,7 @@ public class SaveListShareTest {
         maps.findViewById(R.id.list).performClick();
         listIntent = shadowOf(maps).getNextStartedActivityForResult().intent;
         ListMapActivity list = Robolectric.buildActivity(ListMapActivity.class, listIntent).setup().get();
-        RecyclerView rv = (RecyclerView) list.findViewById(R.id.lstForme);
+        RecyclerView rv = list.findViewById(R.id.lstForme);
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 800);

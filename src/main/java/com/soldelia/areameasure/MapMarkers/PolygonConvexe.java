@@ -74,7 +74,7 @@ public class PolygonConvexe<T> extends ArrayList<MyMarker> {
 			// being removed.
 			allHistorique.add(new Historique(1, indice, this.get(indice).getLatLng(), this.get(indice).getMarker()));
 		}
-		MyMarker obj = (MyMarker) super.remove(indice);
+		MyMarker obj = super.remove(indice);
 		if (this.size() > 2) {
 			this.surfacePolygon = this.calculSurface();
 			this.perimetrePolygon = this.calculPerimetre();

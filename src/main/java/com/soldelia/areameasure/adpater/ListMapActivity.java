@@ -51,7 +51,7 @@ public class ListMapActivity extends AppCompatActivity implements PenseeViewAdap
 
         List<Forme> list = daoForme.findAll();
 
-        RecyclerView rv = (RecyclerView) findViewById(R.id.lstForme);
+        RecyclerView rv = findViewById(R.id.lstForme);
         rv.setAdapter(new PenseeViewAdapter(this, list,this));
         // One span in orientation 1 (vertical), not reversed: a single scrolling column of cards.
         rv.setLayoutManager(new GridLayoutManager(this, 1, 1, false));
@@ -182,7 +182,7 @@ public class ListMapActivity extends AppCompatActivity implements PenseeViewAdap
         // The SDK is initialised before the banner request is built and loaded.
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
-        AdView mAdView = (AdView) findViewById(R.id.adView01) ;
+        AdView mAdView = findViewById(R.id.adView01) ;
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdListener() {

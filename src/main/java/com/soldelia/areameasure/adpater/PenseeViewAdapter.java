@@ -75,14 +75,14 @@ public class PenseeViewAdapter extends RecyclerView.Adapter<PenseeViewAdapter.Vi
         {
             super(itemView);
 
-            textViewidForme = (TextView)itemView.findViewById(R.id.forme_id);
-            textViewLibelle = (TextView) itemView.findViewById(R.id.forme_libelle);
-            textViewDate =(TextView)itemView.findViewById(R.id.forme_date);
-            textViewidArea =(TextView)itemView.findViewById(R.id.valarea);
-            textViewidPerimetre =(TextView)itemView.findViewById(R.id.valperimeter);
-            imageView =(ImageView) itemView.findViewById(R.id.imageView);
+            textViewidForme = itemView.findViewById(R.id.forme_id);
+            textViewLibelle = itemView.findViewById(R.id.forme_libelle);
+            textViewDate = itemView.findViewById(R.id.forme_date);
+            textViewidArea = itemView.findViewById(R.id.valarea);
+            textViewidPerimetre = itemView.findViewById(R.id.valperimeter);
+            imageView = itemView.findViewById(R.id.imageView);
 
-            cardView =(CardView)itemView.findViewById(R.id.cardViewModule);
+            cardView = itemView.findViewById(R.id.cardViewModule);
 
 
             // Only the label, id and picture take clicks. The listener gets the clicked view so

@@ -27,7 +27,7 @@ public class MySaveDialog extends AlertDialog.Builder {
         setView(view);
         myContext =context;
         myActivity =activity;
-        zoneCommentaireView = (EditText)view.findViewById(R.id.zoneLibelle);
+        zoneCommentaireView = view.findViewById(R.id.zoneLibelle);
          zoneCommentaireView.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
