@@ -135,7 +135,6 @@ public class PolygonConvexe<T> extends ArrayList<MyMarker> {
 	 * indiceDegalage; the closing edge is not tested.
 	 */
 	private boolean estcroise(MyMarker m) {
-		boolean[] ecroise = new boolean[this.size()];
 		Segment c2 = new Segment(this.get(0).latLng, m.latLng);
 		Segment c1 = new Segment(this.get(this.size() - 1).latLng, m.latLng);
 		boolean B, A, both;
@@ -170,9 +169,7 @@ public class PolygonConvexe<T> extends ArrayList<MyMarker> {
 
 		for (int i = 0; i < this.size() - 1; i++) {
 			LatLng l1 = this.get(i).latLng;
-			int ii = i + 1;
-
-			LatLng l2 = this.get(ii).latLng;
+			LatLng l2 = this.get(i + 1).latLng;
 
 			double e = this.distance_Between_LatLong(l1.latitude, l1.longitude, l2.latitude, l2.longitude);
 			this.setTitre(i, e);
@@ -217,11 +214,9 @@ public class PolygonConvexe<T> extends ArrayList<MyMarker> {
 		lat2 = Math.toRadians(lat2);
 		lng2 = Math.toRadians(lng2);
 
-		double dist = Math.acos(
+		return Math.acos(
 				Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lng1 - lng2))
 				* earthRadius;
-
-		return dist;
 	}
 
 	/**
@@ -270,8 +265,7 @@ public class PolygonConvexe<T> extends ArrayList<MyMarker> {
 		if (surfacePolygon > 1) {
 			s = df.format(surfacePolygon) + " Km\u00B2";
 		} else {
-			double su = surfacePolygon * 1000000;
-			s = df.format(su) + " m\u00B2";
+			s = df.format(surfacePolygon * 1000000) + " m\u00B2";
 		}
 		return s;
 	}
@@ -290,8 +284,7 @@ public class PolygonConvexe<T> extends ArrayList<MyMarker> {
 		if (perimetrePolygon > 1) {
 			s = df.format(perimetrePolygon) + " Km";
 		} else {
-			double i = perimetrePolygon * 1000;
-			s = df.format(i) + " m";
+			s = df.format(perimetrePolygon * 1000) + " m";
 		}
 
 		return s;

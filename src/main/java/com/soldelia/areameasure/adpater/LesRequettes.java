@@ -24,8 +24,7 @@ public class LesRequettes {
     public PolygonConvexe<MyMarker> getAllTheme(){
         sqLiteDatabase = data_base.getWritableDatabase();
         PolygonConvexe<MyMarker>  mythemes= new PolygonConvexe<>();
-        String requet = "SELECT  * FROM polygonconvexe  ";
-        Cursor cursor = sqLiteDatabase.rawQuery(requet,null);
+        Cursor cursor = sqLiteDatabase.rawQuery("SELECT  * FROM polygonconvexe  ",null);
         // On an empty table the cursor starts after the last row, so the loop never runs and an
         // empty polygon is returned.
         cursor.moveToFirst();
@@ -33,9 +32,7 @@ public class LesRequettes {
            // Column 0 is read as latitude and column 1 as longitude.
            double latitude = cursor.getDouble(0);
            double longitude = cursor.getDouble(1);
-           LatLng position = new LatLng(latitude, longitude);
-           MyMarker throttle = new MyMarker(position);
-          mythemes.add(throttle);
+          mythemes.add(new MyMarker(new LatLng(latitude, longitude)));
             cursor.moveToNext();
         }
         cursor.close();

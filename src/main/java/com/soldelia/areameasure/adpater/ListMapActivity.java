@@ -47,9 +47,7 @@ public class ListMapActivity extends AppCompatActivity implements PenseeViewAdap
          firebaseAnalytics();
         MyInterstitialAd();
 
-        DAOForme daoForme = new DAOForme(localContext);
-
-        List<Forme> list = daoForme.findAll();
+        List<Forme> list = new DAOForme(localContext).findAll();
 
         RecyclerView rv = findViewById(R.id.lstForme);
         rv.setAdapter(new PenseeViewAdapter(this, list,this));
@@ -183,8 +181,7 @@ public class ListMapActivity extends AppCompatActivity implements PenseeViewAdap
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
         AdView mAdView = findViewById(R.id.adView01) ;
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
         mAdView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

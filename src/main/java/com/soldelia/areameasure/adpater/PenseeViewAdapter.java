@@ -106,10 +106,8 @@ public class PenseeViewAdapter extends RecyclerView.Adapter<PenseeViewAdapter.Vi
             textViewidForme.setText(currentPosition + "");
             textViewLibelle.setText(prefix+" "+item.getLibelle());
 
-            String area = item.getSurfacePolygonString();
-            String perimetre = item.getPerimetrePolygonString();
-            textViewidArea.setText(area);
-            textViewidPerimetre.setText(perimetre);
+            textViewidArea.setText(item.getSurfacePolygonString());
+            textViewidPerimetre.setText(item.getPerimetrePolygonString());
 
             String date="";
             // A shape with no date shows an empty date field.
@@ -162,15 +160,13 @@ public class PenseeViewAdapter extends RecyclerView.Adapter<PenseeViewAdapter.Vi
 
         View view = LayoutInflater.from(mContext)
                 .inflate(R.layout.forme_view_item, parent, false);
-        ViewHolder ch = new ViewHolder(view);
-        return ch;
+        return new ViewHolder(view);
 
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final Forme item = mValues.get(position);
-        holder.setData(item);
+        holder.setData(mValues.get(position));
 
     }
 

@@ -48,7 +48,6 @@ public class MySaveDialog extends AlertDialog.Builder {
         setTitle("Save");
 
         setIcon(R.drawable.save);
-        StringBuilder sb = new StringBuilder();
 
         setPositiveButton("Ok",new DialogInterface.OnClickListener(){
             @Override
