@@ -140,8 +140,8 @@ public class SaveListShareTest {
     }
 
     @Test
-    public void getAllThemeReadsStoredPointsWithTheirDecimals() {
-        PolygonConvexe<MyMarker> points = new LesRequettes(maps).getAllTheme();
+    public void getAllPointsReadsStoredPointsWithTheirDecimals() {
+        PolygonConvexe<MyMarker> points = new LesRequettes(maps).getAllPoints();
         assertEquals(3, points.size());
         for (int i = 0; i < 3; i++) {
             assertTrue(points.contains(new MyMarker(TRIANGLE[i])));

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class PolygonConvexe<T> extends ArrayList<MyMarker> {
 
-	private static final double MINUTE_latitude_to_KILOMETRE = 111.11;
+	private static final double DEGREE_latitude_to_KILOMETRE = 111.11;
 	private static final double MileToMetre = 1609.344;
 
 	private double surfacePolygon;
@@ -26,13 +26,13 @@ public class PolygonConvexe<T> extends ArrayList<MyMarker> {
 	 * True only while historique() undoes a step, so the removal it makes is not recorded as a new
 	 * entry.
 	 */
-	private boolean typeActionReward = false;
+	private boolean annulationEnCours = false;
 	private List<Historique> allHistorique = new ArrayList<Historique>();
 	private int indiceDegalage = -1;
 
 	@Override
 	public boolean add(MyMarker myPoint) {
-		typeActionReward = false;
+		annulationEnCours = false;
 		indiceDegalage = -1;
 		// With two or more markers, a point whose new edges cross an existing edge goes into that
 		// edge instead of the end; the undo entry stores where it went.
@@ -69,7 +69,7 @@ public class PolygonConvexe<T> extends ArrayList<MyMarker> {
 	public MyMarker remove(int indice) {
 		this.surfacePolygon = 0;
 		this.perimetrePolygon = 0;
-		if (!typeActionReward) {
+		if (!annulationEnCours) {
 			// Recorded before removal because the position and marker are read from the element
 			// being removed.
 			allHistorique.add(new Historique(1, indice, this.get(indice).getLatLng(), this.get(indice).getMarker()));
@@ -95,7 +95,7 @@ public class PolygonConvexe<T> extends ArrayList<MyMarker> {
 			// Matches by Marker object, while super.remove(o) matches by position through
 			// MyMarker.equals; po is -1 when no Marker matches.
 			int po = this.existeMarker(m);
-			if (!typeActionReward) {
+			if (!annulationEnCours) {
 				allHistorique.add(new Historique(1, po, m.getLatLng(), m.getMarker()));
 
 			}
@@ -137,22 +137,21 @@ public class PolygonConvexe<T> extends ArrayList<MyMarker> {
 	private boolean estcroise(MyMarker m) {
 		Segment c2 = new Segment(this.get(0).latLng, m.latLng);
 		Segment c1 = new Segment(this.get(this.size() - 1).latLng, m.latLng);
-		boolean B, A, both;
+		boolean croiseFin, croiseDebut;
 		for (int i = 0; i < this.size() - 1; i++) {
 			int j = i + 1;
 			Segment c = new Segment(this.get(i).latLng, this.get(j).latLng);
-			B = Segment.estIntersection(c, c1);
-			A = Segment.estIntersection(c, c2);
-			both = B && A;
-			if (both) {
+			croiseFin = Segment.estIntersection(c, c1);
+			croiseDebut = Segment.estIntersection(c, c2);
+			if (croiseFin && croiseDebut) {
 				Log.i("TAG", "estIntersection debut et fin  indice: (" + i + "," + j + ")");
 				indiceDegalage = i;
 				return true;
 			} else {
-				if (A) {
+				if (croiseDebut) {
 					Log.i("TAG", "estIntersection debut  indice: (" + i + ")");
 				}
-				if (B) {
+				if (croiseFin) {
 					Log.i("TAG", "estIntersection  fin  indice: (" + j + ")");
 				}
 			}
@@ -229,25 +228,25 @@ public class PolygonConvexe<T> extends ArrayList<MyMarker> {
 			LatLng l1 = this.get(i).latLng;
 			i++;
 			LatLng l2 = this.get(i).latLng;
-			s = s + l1.latitude * MINUTE_latitude_to_KILOMETRE
-					* (MINUTE_latitude_to_KILOMETRE * l2.longitude * Math.cos(Math.toRadians(l2.latitude)));
+			s = s + l1.latitude * DEGREE_latitude_to_KILOMETRE
+					* (DEGREE_latitude_to_KILOMETRE * l2.longitude * Math.cos(Math.toRadians(l2.latitude)));
 
 		}
 		LatLng l1 = this.get(this.size() - 1).latLng;
 		LatLng l2 = this.get(0).latLng;
-		s = s + l1.latitude * MINUTE_latitude_to_KILOMETRE
-				* (MINUTE_latitude_to_KILOMETRE * l2.longitude * Math.cos(Math.toRadians(l2.latitude)));
+		s = s + l1.latitude * DEGREE_latitude_to_KILOMETRE
+				* (DEGREE_latitude_to_KILOMETRE * l2.longitude * Math.cos(Math.toRadians(l2.latitude)));
 
 		for (int i = 1; i < this.size(); i++) {
 			l1 = this.get(i).latLng;
 			l2 = this.get(i - 1).latLng;
-			s = s - l1.latitude * MINUTE_latitude_to_KILOMETRE
-					* (MINUTE_latitude_to_KILOMETRE * l2.longitude * Math.cos(Math.toRadians(l2.latitude)));
+			s = s - l1.latitude * DEGREE_latitude_to_KILOMETRE
+					* (DEGREE_latitude_to_KILOMETRE * l2.longitude * Math.cos(Math.toRadians(l2.latitude)));
 		}
 		l1 = this.get(0).latLng;
 		l2 = this.get(this.size() - 1).latLng;
-		s = s - l1.latitude * MINUTE_latitude_to_KILOMETRE
-				* (MINUTE_latitude_to_KILOMETRE * l2.longitude * Math.cos(Math.toRadians(l2.latitude)));
+		s = s - l1.latitude * DEGREE_latitude_to_KILOMETRE
+				* (DEGREE_latitude_to_KILOMETRE * l2.longitude * Math.cos(Math.toRadians(l2.latitude)));
 
 		s = Math.abs(s) / 2;
 		return s;
@@ -305,7 +304,7 @@ public class PolygonConvexe<T> extends ArrayList<MyMarker> {
 	public void setMarker(int i, LatLng ln, Marker newMarker, LatLng AncienLng, Marker ancienMarker) {
 		this.get(i).setLatLng(ln);
 		this.get(i).setMarker(newMarker);
-		if (!typeActionReward) {
+		if (!annulationEnCours) {
 
 			allHistorique.add(new Historique(2, i, AncienLng, ancienMarker));
 		}
@@ -318,7 +317,7 @@ public class PolygonConvexe<T> extends ArrayList<MyMarker> {
 	 * recording itself.
 	 */
 	public void historique(GoogleMap mMap) {
-		typeActionReward = true;
+		annulationEnCours = true;
 		if (allHistorique.size() > 0) {
 			int indice = allHistorique.size() - 1;
 			switch (allHistorique.get(indice).getType()) {
@@ -363,7 +362,7 @@ public class PolygonConvexe<T> extends ArrayList<MyMarker> {
 			}
 
 		}
-		typeActionReward = false;
+		annulationEnCours = false;
 
 	}
 
@@ -409,7 +408,7 @@ public class PolygonConvexe<T> extends ArrayList<MyMarker> {
 		return -1;
 	}
 
-	public int getAllHistorique() {
+	public int getNbHistorique() {
 		return allHistorique.size();
 	}
 

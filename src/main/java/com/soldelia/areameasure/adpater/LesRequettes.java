@@ -21,9 +21,9 @@ public class LesRequettes {
         data_base = new Data_Base(context);
     }
 
-    public PolygonConvexe<MyMarker> getAllTheme(){
+    public PolygonConvexe<MyMarker> getAllPoints(){
         sqLiteDatabase = data_base.getWritableDatabase();
-        PolygonConvexe<MyMarker>  mythemes= new PolygonConvexe<>();
+        PolygonConvexe<MyMarker>  points= new PolygonConvexe<>();
         Cursor cursor = sqLiteDatabase.rawQuery("SELECT  * FROM polygonconvexe  ",null);
         // On an empty table the cursor starts after the last row, so the loop never runs and an
         // empty polygon is returned.
@@ -32,11 +32,11 @@ public class LesRequettes {
            // Column 0 is read as latitude and column 1 as longitude.
            double latitude = cursor.getDouble(0);
            double longitude = cursor.getDouble(1);
-          mythemes.add(new MyMarker(new LatLng(latitude, longitude)));
+          points.add(new MyMarker(new LatLng(latitude, longitude)));
             cursor.moveToNext();
         }
         cursor.close();
-        return mythemes;
+        return points;
     }
 
 }

@@ -100,10 +100,9 @@ public class PenseeViewAdapter extends RecyclerView.Adapter<PenseeViewAdapter.Vi
         {
             this.item = item;
 
-            // This is the shape id, not the adapter position, so the card colour follows the
-            // parity of the id.
-            int currentPosition = item.getId();
-            textViewidForme.setText(currentPosition + "");
+            // The card colour follows the parity of the shape id.
+            int idForme = item.getId();
+            textViewidForme.setText(idForme + "");
             textViewLibelle.setText(prefix+" "+item.getLibelle());
 
             textViewidArea.setText(item.getSurfacePolygonString());
@@ -123,7 +122,7 @@ public class PenseeViewAdapter extends RecyclerView.Adapter<PenseeViewAdapter.Vi
 
             // A negative id gives a negative remainder that matches neither case, so a recycled
             // card keeps its previous colour.
-            switch (currentPosition%2)
+            switch (idForme%2)
             {
                 case 0:
                     cardView.setBackgroundColor(mContext.getResources().getColor(R.color.colorPrimary01));

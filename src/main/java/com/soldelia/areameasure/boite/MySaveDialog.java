@@ -19,7 +19,7 @@ public class MySaveDialog extends AlertDialog.Builder {
 
     MapsActivity myActivity;
     SharedPreferences sharedPreferences;
-    private EditText zoneCommentaireView;
+    private EditText zoneLibelleView;
     Context myContext;
     public MySaveDialog(Context context, View view, MapsActivity activity) {
         super(context);
@@ -27,8 +27,8 @@ public class MySaveDialog extends AlertDialog.Builder {
         setView(view);
         myContext =context;
         myActivity =activity;
-        zoneCommentaireView = view.findViewById(R.id.zoneLibelle);
-         zoneCommentaireView.addTextChangedListener(new TextWatcher() {
+        zoneLibelleView = view.findViewById(R.id.zoneLibelle);
+         zoneLibelleView.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -54,7 +54,7 @@ public class MySaveDialog extends AlertDialog.Builder {
             public void onClick(DialogInterface dialog, int which) {
 
                 // The text is passed as typed, so an empty field saves an empty name.
-                save(zoneCommentaireView.getText().toString());
+                save(zoneLibelleView.getText().toString());
             }
         });
 
