@@ -51,8 +51,8 @@ public class ListMapActivity extends AppCompatActivity implements PenseeViewAdap
 
         RecyclerView rv = findViewById(R.id.lstForme);
         rv.setAdapter(new PenseeViewAdapter(this, list,this));
-        // One span in orientation 1 (vertical), not reversed: a single scrolling column of cards.
-        rv.setLayoutManager(new GridLayoutManager(this, 1, 1, false));
+        // One span, vertical, not reversed: a single scrolling column of cards.
+        rv.setLayoutManager(new GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false));
 
     }
 
